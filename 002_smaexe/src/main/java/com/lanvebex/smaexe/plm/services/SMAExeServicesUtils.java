@@ -1,0 +1,40 @@
+package com.lanvebex.smaexe.plm.services;
+
+import java.io.StringWriter;
+
+import javax.xml.stream.XMLOutputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
+
+public final class SMAExeServicesUtils {
+	private static StringWriter scWriter;
+	
+	static {
+		scWriter = new StringWriter(512);
+	}
+
+	public static XMLStreamWriter getXMLWriter() {
+		XMLStreamWriter lWriter = null;
+		scWriter.getBuffer().setLength(0); //reuse the same StringWriter
+		try {
+			lWriter = XMLOutputFactory.newInstance().createXMLStreamWriter(scWriter);
+		} catch (XMLStreamException e) {}
+		return lWriter;
+	}
+
+	public static StringWriter getStringWriter() {		
+		return scWriter;
+	}
+
+	public static void writeAttribute(XMLStreamWriter iWriter, String iName, String iValue) {
+		if( iWriter == null ) return;
+		if( valid(iName) && valid(iValue) )
+			try {
+				iWriter.writeAttribute(iName, iValue);
+			} catch (XMLStreamException e) {}
+	}
+
+	public static boolean valid(String iValue) {
+		return iValue != null && iValue.length() > 0;
+	}
+}
