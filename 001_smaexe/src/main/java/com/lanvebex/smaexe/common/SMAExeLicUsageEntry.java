@@ -28,6 +28,13 @@ public class SMAExeLicUsageEntry
     public String tenant;
     
     /**
+     * For JAXB, which reads usage documents back through it.
+     */
+    private SMAExeLicUsageEntry()
+    {
+    }
+
+    /**
      * inUse and available start at 0 and expiration at null until the caller assigns them.
      */
     public SMAExeLicUsageEntry(String name, SMAExeLicUsageEntry.LicenseModel model, String tenant) 
