@@ -148,9 +148,4 @@ public class SMAExeCOSConfiguration {
 		}
 		return sw.toString();
 	}
-
-	@Override
-	public String toString() {
-		return toXml(false, true);
-	}
 }
