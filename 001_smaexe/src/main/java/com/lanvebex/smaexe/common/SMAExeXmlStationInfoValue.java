@@ -352,7 +352,7 @@ public class SMAExeXmlStationInfoValue implements Serializable {
 				// Entries are matched by exact name and version. A match never overwrites existing
 				// values: it only fills a null path or working directory, and no second entry is
 				// added.
-				if (app.getName().equals(name) && app.getVersion().equals(appVersion)) {
+				if (name.equals(app.getName()) && appVersion.equals(app.getVersion())) {
 					if (path != null && app.getExecPath() == null) {
 						app.setExecPath(path);
 					}

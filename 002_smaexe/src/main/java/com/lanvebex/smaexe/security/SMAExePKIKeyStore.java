@@ -2,6 +2,7 @@ package com.lanvebex.smaexe.security;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -100,9 +101,12 @@ public final class SMAExePKIKeyStore {
         try {
 
             File lKeyStoreFile = new File(iKeyStoreFileName);
+            // stored into memory first, so that a failing store leaves the file as it was
+            ByteArrayOutputStream lBuffer = new ByteArrayOutputStream();
+            keyStore.store(lBuffer, iPassword);
             try (FileOutputStream lFileOutputStream = new FileOutputStream(lKeyStoreFile);) {
 
-                store(lFileOutputStream, iPassword);
+                lBuffer.writeTo(lFileOutputStream);
 
             }
         } catch (Exception e) {

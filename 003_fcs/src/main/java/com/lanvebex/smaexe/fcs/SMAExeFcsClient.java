@@ -113,10 +113,11 @@ public final class SMAExeFcsClient {
 
 			final SMAExeDocFiles zDocFiles = zTicketClose.getDocFiles();
 
-			// Checkin keeps the doc file names (useNames true). The collection is null when the
-			// ticket lists no doc files.
-			Vector<FcsLFFileInfo> vFileNameColl = getFcsLFFileInfoColl(
-					zDocFiles.getFiles(), true);
+			// Checkin keeps the doc file names (useNames true). A ticket without doc files checks
+			// in the one entry named after the ticket, as checkout downloads it.
+			Vector<FcsLFFileInfo> vFileNameColl = (null == zDocFiles || zDocFiles.isEmpty())
+					? getFcsLFFileInfoColl(zTicketClose.getName(), zTicketClose.getFileFormat())
+					: getFcsLFFileInfoColl(zDocFiles.getFiles(), true);
 			log(Level.INFO, "Start CheckIn");
 
 			return checkinLargeFile(scTicket, scFCSUrl, scCookie, vFileNameColl,

@@ -90,8 +90,8 @@ public final class SMAExeDocFiles implements Serializable {
 	 */
 	public List<SMAExeM1File> getFiles() {
 		// Returns a read-only view over the held list, not a copy, so later add and remove calls
-		// show through it.
-		return Collections.unmodifiableList(m_vMFile);
+		// show through it; an empty list while no list is held.
+		return m_vMFile == null ? Collections.<SMAExeM1File> emptyList() : Collections.unmodifiableList(m_vMFile);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class SMAExeDocFiles implements Serializable {
 				mfiles.add(mfile.cloneMFile(i_oMethod));
 			}
 		} else {
-			mfiles = Collections.<SMAExeM1File> emptyList();
+			mfiles = new ArrayList<SMAExeM1File>();
 		}
 
 		SMAExeDocFiles clone = cloneWithoutFiles();

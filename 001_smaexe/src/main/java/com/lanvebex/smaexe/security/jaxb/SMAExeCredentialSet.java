@@ -78,9 +78,8 @@ public class SMAExeCredentialSet implements Comparable<SMAExeCredentialSet>, Ser
     }
 
     public void setCredentials(SMAExeCredential... credentials) {
-        // Arrays.asList gives a fixed-size list, so any later add, including setCredentials(Map),
-        // throws UnsupportedOperationException.
-        this.credentials = Arrays.asList(credentials);
+        // Copied into a list of its own, so later adds, including setCredentials(Map), work.
+        this.credentials = new ArrayList<SMAExeCredential>(Arrays.asList(credentials));
     }
 
     /**

@@ -114,7 +114,7 @@ public class SMAExeProtectedResource implements Serializable {
      **/
     public SMAExeCredentialSet getCredentials(String authenticationType) {
         for (SMAExeCredentialSet credentialSet : getCredentialSets()) {
-            if (credentialSet.getAuthenticationType().equals(authenticationType))
+            if (credentialSet.getAuthenticationType().equals(authenticationType.toLowerCase()))
                 return credentialSet;
         }
 

@@ -19,7 +19,7 @@ public class JsonSerializer {
 	public static String directoryBuilder ( Directory d ){
 		StringBuilder newDirectory = new StringBuilder();
 		newDirectory.append(
-				"{" 	+	"\"name\":\"" 		  	+	d.getName()				+ "\","		+
+				"{" 	+	"\"name\":\"" 		  	+	escape( d.getName() )	+ "\","		+
 				"\"isDirectory\":" 		+	d.isDirectory() 		+ "," 				+	
 				"\"lastModified\":\""   + 	d.getLastModified() 	+ "\"," 			+
 				"\"fileList\":["
@@ -44,7 +44,7 @@ public class JsonSerializer {
 	private static StringBuilder fileBuilder( OSFiles  f ){
 		StringBuilder newFiles = new StringBuilder();
 		newFiles.append(
-				 "{" 	+	"\"name\":\"" 		  	+	f.getName()				+ "\","		+				 
+				 "{" 	+	"\"name\":\"" 		  	+	escape( f.getName() )	+ "\","		+				 
 				 "\"fileEncoding\":\"" 	+	f.getFileEncoding() 	+ "\","				+
 				 "\"fileSize\":"			+   f.getFileSize()		 	+ ","				+
 				 "\"isFile\":" 			+	f.isFile()
@@ -66,5 +66,10 @@ public class JsonSerializer {
 		}
 	    newFiles.append("\"}");
 		return newFiles;
+	}
+
+	// Escapes the backslashes and quotes of a path, as in the contents, so that it stays a JSON string
+	private static String escape( String s ){
+		return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 }

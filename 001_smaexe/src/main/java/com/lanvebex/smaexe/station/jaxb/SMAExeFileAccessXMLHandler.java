@@ -9,8 +9,7 @@ import javax.xml.bind.Marshaller;
 public class SMAExeFileAccessXMLHandler {
 
 	/**
-	 * On a JAXBException the trace is printed and whatever was written so far, possibly empty, is
-	 * returned instead of throwing.
+	 * A JAXBException is thrown on as an IllegalStateException.
 	 */
 	public static String toXML(Directory rootDirectory, boolean header, boolean formatted) {
 		StringWriter sWriter = null;
@@ -27,7 +26,7 @@ public class SMAExeFileAccessXMLHandler {
 			jaxbMarshaller.marshal( rootDirectory, sWriter);
 		} catch (JAXBException e) {
 			System.out.println("I hate you");
-			e.printStackTrace();
+			throw new IllegalStateException( e );
 		}
 		return sWriter.toString();
 	}

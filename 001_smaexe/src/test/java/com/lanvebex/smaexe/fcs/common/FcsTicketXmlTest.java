@@ -59,6 +59,10 @@ public class FcsTicketXmlTest {
 		SMAExeDocFiles docFiles = new SMAExeDocFiles("Document", "doc", "A");
 		docFiles.add(new ArrayList<SMAExeM1File>());
 		assertTrue(docFiles.isEmpty());
+		assertTrue(docFiles.getFiles().isEmpty());
+		SMAExeDocFiles emptyClone = docFiles.cloneDocFiles();
+		emptyClone.add(Arrays.asList(new SMAExeM1File("a", "f")));
+		assertEquals(1, emptyClone.getFiles().size());
 		docFiles.add(Arrays.asList(new SMAExeM1File("a", "f")));
 		docFiles.add(Arrays.asList(new SMAExeM1File("a", "f"), new SMAExeM1File("a", "g"), new SMAExeM1File("b", "f")));
 		assertEquals(3, docFiles.getFiles().size());

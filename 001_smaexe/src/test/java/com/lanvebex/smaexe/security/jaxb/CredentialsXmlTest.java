@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,5 +49,10 @@ public class CredentialsXmlTest {
 		assertTrue(resource.addCredentialSet(first));
 		assertFalse(resource.addCredentialSet(second));
 		assertTrue(resource.getCredentials("other").getCredentials().isEmpty());
+		assertSame(first, resource.getCredentials("FTP"));
+
+		first.setCredentials(new SMAExeCredential());
+		first.setCredentials(Collections.singletonMap("user", "bob".getBytes()));
+		assertEquals(2, first.getCredentials().size());
 	}
 }

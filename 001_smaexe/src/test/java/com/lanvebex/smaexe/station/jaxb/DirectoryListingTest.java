@@ -37,6 +37,12 @@ public class DirectoryListingTest {
 		assertEquals(12L, file.getFileSize());
 		assertEquals("2026-01-04", back.getDirectoryList().get(0).getLastModified());
 		assertEquals("/w/sub/c", back.getDirectoryList().get(0).getFileList().get(0).getName());
+
+		root = new Directory("C:\\w \"x\"", "2026-01-06");
+		root.getFileList().add(new OSFiles("C:\\w \"x\"\\a", "UTF-8", 1L, "2026-01-07"));
+		back = SMAExeFileAccessJsonHandler.fromJson(SMAExeFileAccessJsonHandler.toJson(root));
+		assertEquals("C:\\w \"x\"", back.getName());
+		assertEquals("C:\\w \"x\"\\a", back.getFileList().get(0).getName());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ public class SMAExeGetTicket extends JavaInvocationWrapper {
 		Context lContext = PLMSessionManager.getPLMSessionManager().pushM1Context(iContext);
 		
 		if( iArgs == null || iArgs.length == 0) {
+			PLMSessionManager.getPLMSessionManager().popM1Context(iContext);
 			return null;
 		}
 			

@@ -355,7 +355,8 @@ public final class SMAExePlmServices {
             writer.writeStartElement("TicketInfo");
             for (String id : objectIds) {
                 writer.writeStartElement("PLMKey");
-                writer.writeCharacters(PLMIDAnalyser.getPhysicalID(id));
+                String physicalId = PLMIDAnalyser.getPhysicalID(id);
+                writer.writeCharacters(null != physicalId ? physicalId : id); // a key with no physical id is one, as in getTicket
                 writer.writeEndElement();
             }
             writer.writeStartElement("Ticket");
@@ -398,13 +399,13 @@ public final class SMAExePlmServices {
 
             }
         } catch (FrameworkException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (XMLStreamException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return names;
     }
@@ -494,7 +495,6 @@ public final class SMAExePlmServices {
         return configurationsString;
     }
     public static SMAExeCOSConfiguration getServerConfig(Context context, String serverName) {
-        SMAExeCOSConfiguration results = null;
         try {
             SMAExeCOSConfigurations configurations = getCacheConfigs(context);
             if (null == serverName || serverName.length() == 0) {
@@ -508,15 +508,14 @@ public final class SMAExePlmServices {
             }
             return configurations.getConfigurations().get(0);
         } catch (FrameworkException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (JAXBException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (XMLStreamException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return results;
     }
     public static String
     getCOSUrl(Context context, String id) throws Exception {

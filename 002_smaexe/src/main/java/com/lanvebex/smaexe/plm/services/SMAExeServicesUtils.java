@@ -7,23 +7,23 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 public final class SMAExeServicesUtils {
-	private static StringWriter scWriter;
+	private static ThreadLocal<StringWriter> scWriter;
 	
 	static {
-		scWriter = new StringWriter(512);
+		scWriter = ThreadLocal.withInitial(() -> new StringWriter(512));
 	}
 
 	public static XMLStreamWriter getXMLWriter() {
 		XMLStreamWriter lWriter = null;
-		scWriter.getBuffer().setLength(0); //reuse the same StringWriter
+		scWriter.get().getBuffer().setLength(0); //reuse this thread's StringWriter
 		try {
-			lWriter = XMLOutputFactory.newInstance().createXMLStreamWriter(scWriter);
+			lWriter = XMLOutputFactory.newInstance().createXMLStreamWriter(scWriter.get());
 		} catch (XMLStreamException e) {}
 		return lWriter;
 	}
 
 	public static StringWriter getStringWriter() {		
-		return scWriter;
+		return scWriter.get();
 	}
 
 	public static void writeAttribute(XMLStreamWriter iWriter, String iName, String iValue) {

@@ -86,6 +86,11 @@ public class KeyStoreTicketTest {
 		test.delete();
 		SMAExePKIKeyStore.main(new String[0]);
 		assertTrue(test.isFile());
+		// a store that the program can't open, under another password, is left as it was
+		load("eep", "eeppass").store(test.getPath(), "other".toCharArray());
+		long length = test.length();
+		SMAExePKIKeyStore.main(new String[0]);
+		assertEquals(length, test.length());
 
 		SMAExePKIKeyStore store = load("eep", "eeppass");
 		File copy = new File(KEYS, "copy.p12");

@@ -11,10 +11,14 @@ import com.lanvebex.smaslm.common.SMAExeCOSConfiguration;
 import com.lanvebex.vplm.modeler.PLMSessionManager;
 import com.matrixone.apps.domain.DomainObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import matrix.db.Context;
 
@@ -64,6 +68,25 @@ public class PlmServicesTest {
 
 		result = new SMAExeGetTicket().invoke("c1", new Object[] { new Object[] { "M1.1" }, new String[] { "READ" } }, null);
 		assertFalse(ticketOf(decodeBase64(result[0])).contains("P1", true));
+
+		result = new SMAExeGetTicket().invoke("c1", new Object[] { new Object[] { "P1" }, new String[] { "READ" } }, null);
+		assertTrue(decodeBase64(result[0]).startsWith("<TicketInfo><PLMKey>P1</PLMKey><Ticket>"));
+	}
+
+	@Test
+	public void concurrentCallsGetTheirOwnXml() throws Exception {
+		String local = SMAExePlmServices.getEEDInfoWithoutEncoding(ALICE, "LocalEED");
+		String remote = SMAExePlmServices.getEEDInfoWithoutEncoding(ALICE, "RemoteCOS");
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<String>> results = new ArrayList<Future<String>>();
+		for (int i = 0; i < 2000; i++) {
+			String name = i % 2 == 0 ? "LocalEED" : "RemoteCOS";
+			results.add(pool.submit(() -> SMAExePlmServices.getEEDInfoWithoutEncoding(ALICE, name)));
+		}
+		pool.shutdown();
+		for (int i = 0; i < results.size(); i++) {
+			assertEquals(i % 2 == 0 ? local : remote, results.get(i).get());
+		}
 	}
 
 	@Test
