@@ -57,19 +57,18 @@ public class JsonSerializer {
 		newFiles.append( ",\"modified\":\"" 	+   f.getLastModified() 		);
 		if ( f.getContents() != null) {
 			newFiles.append( "\",\"contents\":\"" );
-			// Escape characters that are not allowed inside a JSON string
-		    String replaced = f.getContents().replace("\\", "\\\\").replaceAll("\n", "\\\\n").replaceAll("\t", "\\\\t")
-		    		.replaceAll("\r","\\\\r").replaceAll("\b","\\\\b").replaceAll("\f", "\\\\f").replace("\"", "\\\"");
-		    // Backslashes are doubled before the other escapes run, so the backslashes those
-		    // escapes add are not doubled again.
-		    newFiles.append( replaced );
+			newFiles.append( escape( f.getContents() ) );
 		}
 	    newFiles.append("\"}");
 		return newFiles;
 	}
 
-	// Escapes the backslashes and quotes of a path, as in the contents, so that it stays a JSON string
+	// Escape characters that are not allowed inside a JSON string, in names and contents
 	private static String escape( String s ){
-		return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
+		if ( s == null ) return null;
+		// Backslashes are doubled before the other escapes run, so the backslashes those
+		// escapes add are not doubled again.
+		return s.replace("\\", "\\\\").replaceAll("\n", "\\\\n").replaceAll("\t", "\\\\t")
+				.replaceAll("\r","\\\\r").replaceAll("\b","\\\\b").replaceAll("\f", "\\\\f").replace("\"", "\\\"");
 	}
 }

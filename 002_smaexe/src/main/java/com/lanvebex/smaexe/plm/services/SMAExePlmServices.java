@@ -520,9 +520,6 @@ public final class SMAExePlmServices {
     public static String
     getCOSUrl(Context context, String id) throws Exception {
         SMAExeCOSConfiguration config = getServerConfig(context, id);
-        if (null == config) {
-            throw new Exception("Could not retrieve server configuration for " + id + ".");
-        }
         return config.getFullCosUrl();
     }
 
@@ -727,7 +724,7 @@ public final class SMAExePlmServices {
     private static PublicKey getEedPubKey(Context context, String serverName) {
         PublicKey returnedKey = null;
         SMAExeCOSConfiguration config = getServerConfig(context, serverName);
-        if(config != null && config.getEedPublicKey() != null && config.getEedPublicKey().length() > 0) {
+        if(config.getEedPublicKey() != null && config.getEedPublicKey().length() > 0) {
             returnedKey = SMAExePKIKey.decodePublicKey(config.getEedPublicKey());
         }
         return returnedKey;
@@ -736,7 +733,7 @@ public final class SMAExePlmServices {
 
     private static String getRealServerId(Context context, String serverId) {
         SMAExeCOSConfiguration config = getServerConfig(context, serverId);
-        if(config != null && config.getServerPropId() != null && !config.getServerPropId().isEmpty()) {
+        if(config.getServerPropId() != null && !config.getServerPropId().isEmpty()) {
                 //return serverPropId only if you have this one registered, otherwise, returns serverId
             return config.getServerPropId();
         }
