@@ -145,8 +145,7 @@ public final class SMAExePlmServices {
     }
 
     public static String getTicketUsingM1Ids(String[] objectIds, String[] accesses, Context context) throws Exception {
-        String ticket = getTicketUsingM1Ids(objectIds, accesses, context, getDefaultServerName(context));
-        return ticket;
+        return getTicketUsingM1Ids(objectIds, accesses, context, getDefaultServerName(context));
     }
 
 
@@ -158,8 +157,7 @@ public final class SMAExePlmServices {
 
     private static String getPhysicalIDFromM1ID(String m1id, Context context) throws Exception {
         DomainObject dObj = DomainObject.newInstance(context, m1id);
-        String physicalID = dObj.getInfo(context, "physicalid");
-        return physicalID;
+        return dObj.getInfo(context, "physicalid");
     }
 
     private static String getProxyServerUrl() {
@@ -589,7 +587,7 @@ public final class SMAExePlmServices {
             }
             Access access = dObj.getAccessMask(context);
 
-            String type = dObj.getInfo(context, ("type"));
+            String type = dObj.getInfo(context, "type");
             if (type.equals(RA_BO_TYPE) || type.equals(TEMPLATE_BO_TYPE)) {
                 ticket.addResource(physicalId, true);
             } else {
@@ -605,19 +603,19 @@ public final class SMAExePlmServices {
             }
         }
 
-        String encodedTciket = null;
+        String encodedTicket = null;
         PublicKey pubKey = null;
         if (null == serverId || serverId.length() == 0 || getEEDId().equals(serverId))
             pubKey = getEedPubKey();
         else pubKey = getEedPubKey(context, serverId);
 
         if (null != pubKey) {
-            encodedTciket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
+            encodedTicket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
         } else {
-            encodedTciket = SMAExeTicket.encode(ticket);
+            encodedTicket = SMAExeTicket.encode(ticket);
         }
 
-        return encodedTciket;
+        return encodedTicket;
     }
 
     public static String getTicket(Context context, String access, String serverId) throws Exception {
@@ -646,23 +644,23 @@ public final class SMAExePlmServices {
             ticket.addResource(personId, false);
         }
 
-        String encodedTciket = null;
+        String encodedTicket = null;
         PublicKey pubKey = null;
         if (getEEDId().equals(serverId))
             pubKey = getEedPubKey();
         else pubKey = getEedPubKey(context, serverId);
 
         if (null != pubKey) {
-            encodedTciket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
+            encodedTicket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
         } else {
-            encodedTciket = SMAExeTicket.encode(ticket);
+            encodedTicket = SMAExeTicket.encode(ticket);
         }
-        return encodedTciket;
+        return encodedTicket;
 
     }
 
     public static String getTicketUsingM1Ids(String[] objectIds, String[] accesses, Context context, String serverId) throws Exception {
-        String encodedTciket = null;
+        String encodedTicket = null;
         if(serverId == null || serverId.isEmpty()){
             serverId = getDefaultServerName(context);
         }
@@ -678,7 +676,7 @@ public final class SMAExePlmServices {
             Access access = dObj.getAccessMask(context);
             String phyId = getPhysicalIDFromM1ID(m1id, context);
 
-            String type = dObj.getInfo(context, ("type"));
+            String type = dObj.getInfo(context, "type");
 
             if (type.equals(RA_BO_TYPE) || type.equals(TEMPLATE_BO_TYPE)) {
                 ticket.addResource(phyId, true);
@@ -705,12 +703,12 @@ public final class SMAExePlmServices {
         else pubKey = getEedPubKey(context, serverId);
 
         if (null != pubKey) {
-            encodedTciket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
+            encodedTicket = SMAExeTicket.encrypt(ticket, pubKey, getEepPrivKey());
         } else {
-            encodedTciket = SMAExeTicket.encode(ticket);
+            encodedTicket = SMAExeTicket.encode(ticket);
         }
 
-        return encodedTciket;
+        return encodedTicket;
 
     }
 
@@ -718,7 +716,7 @@ public final class SMAExePlmServices {
     public static String getDomainObjectIdByPerson(Context context) throws Exception {
         String personId = PersonUtil.getPersonObjectID(context);
         DomainObject dObj = DomainObject.newInstance(context, personId);
-        return (dObj.getObjectId(context));
+        return dObj.getObjectId(context);
     }
 
     private static PublicKey getEedPubKey(Context context, String serverName) {
