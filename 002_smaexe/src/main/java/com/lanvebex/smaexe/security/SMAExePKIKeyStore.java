@@ -129,8 +129,8 @@ public final class SMAExePKIKeyStore {
             CertificateFactory lCertificateFactory = CertificateFactory.getInstance("X.509");
             byte[] lTabByte = iPublicKey.getEncoded();
 
-            ByteArrayInputStream iBais = new ByteArrayInputStream(lTabByte);
-            InputStream lInputStream = new BufferedInputStream(iBais);
+            ByteArrayInputStream lBais = new ByteArrayInputStream(lTabByte);
+            InputStream lInputStream = new BufferedInputStream(lBais);
 
             lCertificate = lCertificateFactory.generateCertificate(lInputStream);
 

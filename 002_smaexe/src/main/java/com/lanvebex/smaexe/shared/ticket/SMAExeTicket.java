@@ -327,11 +327,11 @@ public final class SMAExeTicket implements Serializable {
 
 		try {
 
-			ByteArrayOutputStream bais = new ByteArrayOutputStream(256);
-			DataOutputStream dos = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream(256);
+			DataOutputStream dos = new DataOutputStream(baos);
 			stream(dos, ticket);
 			dos.flush();
-			result = SMAExePKIMessage.encrypt(bais.toByteArray(), receiverKey, senderKey);
+			result = SMAExePKIMessage.encrypt(baos.toByteArray(), receiverKey, senderKey);
 
 		} catch (Exception e) {
 		}
@@ -379,11 +379,11 @@ public final class SMAExeTicket implements Serializable {
 	public static String encode(SMAExeTicket ticket) {
 		try {
 
-			ByteArrayOutputStream bais = new ByteArrayOutputStream(256);
-			DataOutputStream dos = new DataOutputStream(bais);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream(256);
+			DataOutputStream dos = new DataOutputStream(baos);
 			stream(dos, ticket);
 			dos.flush();
-			return SMAExeBase64.encode(bais.toByteArray());
+			return SMAExeBase64.encode(baos.toByteArray());
 
 		} catch (Exception e) {
 			/* Intentionally suppress exception. */
@@ -475,7 +475,7 @@ public final class SMAExeTicket implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		return String.format("SMAExeTicket [timestamp=%s, targetId=%s, sourceId=%s, tenantId=%s, userId=%s, resourceMap=%s]", timestamp, (targetId), (sourceId), (tenantId), (userId), (resourceMap != null ? toString(resourceMap.entrySet(), 10) : null));
+		return String.format("SMAExeTicket [timestamp=%s, targetId=%s, sourceId=%s, tenantId=%s, userId=%s, resourceMap=%s]", timestamp, targetId, sourceId, tenantId, userId, (resourceMap != null ? toString(resourceMap.entrySet(), 10) : null));
 	}
 
 	private String toString(Collection<?> collection, int maxLen) {
