@@ -65,8 +65,8 @@ public final class SMAExeXmlWorkItemInfoValues implements Iterable<SMAExeXmlWork
             // to true.
             marshaller.setProperty(Marshaller.JAXB_FRAGMENT, !i_bIncludeHeader);
             marshaller.marshal(this, writer);
-        } catch (JAXBException JAXBE) {
-            throw new Error(JAXBE.getMessage(), JAXBE);
+        } catch (JAXBException jaxbe) {
+            throw new Error(jaxbe.getMessage(), jaxbe);
         }
 
         return writer.toString();

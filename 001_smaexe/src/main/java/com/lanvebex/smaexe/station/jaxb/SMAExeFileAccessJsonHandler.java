@@ -24,9 +24,9 @@ public class SMAExeFileAccessJsonHandler {
 	 * Reads back what toJson( Directory ) writes; throws IllegalArgumentException on text that is
 	 * not well-formed JSON.
 	 */
-	public static Directory fromJson( String JSONSring ) 
+	public static Directory fromJson( String JSONString ) 
 	{
-		return toDirectory( parse( JSONSring ).getAsJsonObject() );
+		return toDirectory( parse( JSONString ).getAsJsonObject() );
 	}
 	public static String 	toJson( OSFiles f ){
 		return JsonSerializer.toJson( f );

@@ -12,13 +12,10 @@ public class SMAExeFileAccessXMLHandler {
 	 * A JAXBException is thrown on as an IllegalStateException.
 	 */
 	public static String toXML(Directory rootDirectory, boolean header, boolean formatted) {
-		StringWriter sWriter = null;
-		JAXBContext jaxbContext = null;
-		
-		sWriter = new StringWriter();
+		StringWriter sWriter = new StringWriter();
 		try {
 			// Both classes are registered so either one can be marshalled.
-			jaxbContext = JAXBContext.newInstance( Directory.class, OSFiles.class );			
+			JAXBContext jaxbContext = JAXBContext.newInstance( Directory.class, OSFiles.class );			
 			Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
 			jaxbMarshaller.setProperty( Marshaller.JAXB_FORMATTED_OUTPUT, formatted );		
 			// Omit the XML declaration when no header is wanted
