@@ -57,11 +57,10 @@ public final class SMAExeFcsClient {
 		// on Windows, locate the accompanying ENOMkHdLnk.exe
 		if (null != scInstallDir
 				&& System.getProperty("os.name").toUpperCase().indexOf("WINDOWS") != -1) {
-			String install = scInstallDir;
 			// The install directory may be a path-separator list of roots; the first root
 			// containing the exe wins. When none does, the hard-link directory stays null and null
 			// is what setCmdPath later receives.
-			File exe = findFileDir(install, "code/bin/ENOMkHdLnk.exe");
+			File exe = findFileDir(scInstallDir, "code/bin/ENOMkHdLnk.exe");
 			if (null != exe) {
 				// Keeps the directory holding the exe, not the exe path itself.
 				m_scHardLinkExePath = exe.getParentFile().getAbsolutePath();
@@ -90,8 +89,7 @@ public final class SMAExeFcsClient {
 		// on Windows, locate the accompanying ENOMkHdLnk.exe
 		if (null != scInstallDir
 				&& System.getProperty("os.name").toUpperCase().indexOf("WINDOWS") != -1) {
-			String install = scInstallDir;
-			File exe = findFileDir(install, "code/bin/ENOMkHdLnk.exe");
+			File exe = findFileDir(scInstallDir, "code/bin/ENOMkHdLnk.exe");
 			if (null != exe) {
 				m_scHardLinkExePath = exe.getParentFile().getAbsolutePath();
 			}
@@ -383,9 +381,7 @@ public final class SMAExeFcsClient {
 			// downloaded bytes after close.
 			source.close();
 
-			byte[] result = source.toByteArray();
-
-			return result;
+			return source.toByteArray();
 		} catch (Exception exception) {
 			throw new Exception(getErrorMessage(zTkt, exception));
 		}
@@ -400,7 +396,7 @@ public final class SMAExeFcsClient {
 	 * @param plmUserName
 	 */
 	private void _FCSWorkaround_setUniqueFileInfo(
-			Vector fileInfoColl,
+			Vector<FcsLFFileInfo> fileInfoColl,
 			FcsLFStagingInfo stagingInfo, String plmUserName) {
 
 		String stageDir = stagingInfo.getClientStagingPath();
@@ -412,7 +408,7 @@ public final class SMAExeFcsClient {
 		// stageDir becomes "." and every later entry is generated there too.
 		for (int i = 0; i < fileInfoColl.size(); i++) {
 
-			FcsLFFileInfo fileInfo = (FcsLFFileInfo) fileInfoColl.get(i);
+			FcsLFFileInfo fileInfo = fileInfoColl.get(i);
 
 			FcsClientUniqueFile uniqueFile = null;
 			try {
